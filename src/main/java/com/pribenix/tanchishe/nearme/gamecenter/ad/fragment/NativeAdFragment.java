@@ -55,10 +55,11 @@ public class NativeAdFragment extends Fragment implements INativeAdListener {
 		adView = view.findViewById(R.id.native_ad_container);
 		//初始化图片加载
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(activity));
-		// initData creates mNativeAd but does not load it. Loading waits for a loadAd call, which
-		// needs mAQuery from initView to exist before onAdSuccess runs.
+		// initData creates mNativeAd; the load starts after initView, so mAQuery exists before
+		// onAdSuccess runs.
 		initData();
 		initView();
+		loadAd();
 
 		return view;
 	}
@@ -156,7 +157,8 @@ public class NativeAdFragment extends Fragment implements INativeAdListener {
 	}
 
 	public static void loadAd() {
-		// Until onCreateView has run, mNativeAd is null and this does nothing.
+		// Until onCreateView has run, mNativeAd is null and this does nothing; onCreateView then
+		// starts the first load itself.
 		if (mNativeAd != null) {
 			mNativeAd.loadAd();
 		}

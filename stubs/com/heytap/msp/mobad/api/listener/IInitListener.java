@@ -1,0 +1,8 @@
+package com.heytap.msp.mobad.api.listener;
+
+/** Stand-in for the ad service's init listener. */
+public interface IInitListener {
+	void onSuccess();
+
+	void onFailed(String reason);
+}
