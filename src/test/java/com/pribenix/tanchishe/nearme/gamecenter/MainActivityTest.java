@@ -137,16 +137,18 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void interstitialCooldownShowsNothingAndAFailureStillCallsBack() {
+	public void interstitialCallsBackOnAFailureWithNoneReadyAndInTheCooldown() {
 		InterstitialVideoHelper interstitial = InterstitialVideoHelper.getInstance();
-		interstitial.showInterVideo();
-		idle();
+		interstitial.onAdFailed(-1, "no fill");
+		assertTrue(reachedGame("InterVideoCompCallback"));
+
 		ShadowLog.clear();
 		interstitial.showInterVideo();
-		idle();
-		assertFalse(reachedGame("InterVideoCompCallback"));
+		assertTrue(reachedGame("InterVideoCompCallback"));
 
-		interstitial.onAdFailed(-1, "no fill");
+		interstitial.onAdClose();
+		ShadowLog.clear();
+		interstitial.showInterVideo();
 		assertTrue(reachedGame("InterVideoCompCallback"));
 	}
 
@@ -155,6 +157,7 @@ public class MainActivityTest {
 		RewardVideoHelper.getInstance().showVideo();
 		idle();
 		assertTrue(reachedGame("VideoSuccessCallback"));
+		assertFalse(reachedGame("VideoFailCallback"));
 	}
 
 	@Test

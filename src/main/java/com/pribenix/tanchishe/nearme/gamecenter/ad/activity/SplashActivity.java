@@ -82,6 +82,23 @@ public class SplashActivity extends Activity implements ISplashAdListener {
      * 拉取和展示开屏广告
      */
 	private void fetchSplashAd() {
+		InitParams initParams = new InitParams.Builder()
+				.setDebug(true)
+				.build();
+		// Every path to the fetch comes here, so the SDK is initialised first. Init is
+		// asynchronous. The fetch below starts without waiting for onSuccess, and an init
+		// failure is only logged.
+		MobAdManager.getInstance().init(this, "30655063", initParams, new IInitListener() {
+			@Override
+			public void onSuccess() {
+				Log.d(TAG, "IInitListener onSuccess");
+			}
+
+			@Override
+			public void onFailed(String reason) {
+				Log.d(TAG, "IInitListener onFailed");
+			}
+		});
 		try {
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View bottomAreaView = inflater.inflate(R.layout.splash_bottom_area, null);
@@ -222,22 +239,6 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 			// Only READ_PHONE_STATE decides the outcome. A denied storage or location permission
 			// still leads to the ad fetch.
 			if (hasNecessaryPMSGranted()) {
-				InitParams initParams = new InitParams.Builder()
-						.setDebug(true)
-						.build();
-				// Init is asynchronous. The fetch below starts without waiting for onSuccess, and
-				// an init failure is only logged.
-				MobAdManager.getInstance().init(this, "30655063", initParams, new IInitListener() {
-					@Override
-					public void onSuccess() {
-						Log.d(TAG, "IInitListener onSuccess");
-					}
-
-					@Override
-					public void onFailed(String reason) {
-						Log.d(TAG, "IInitListener onFailed");
-					}
-				});
 				fetchSplashAd();
 			} else {
 				goMainActivity();

@@ -118,15 +118,16 @@ public class BannerHelper implements IBannerAdListener {
         Log.d(TAG, "onAdClose");
         removeAd();
         // 轮播时间为30秒
+        final Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
                 checkAdShow();
+                timer.cancel();
             }
         };
-        // This runs checkAdShow once, 30 000 ms later, on the timer thread. checkAdShow posts the
-        // load itself to the UI thread.
-        Timer timer = new Timer();
+        // This runs checkAdShow once, 30 000 ms later, on the timer thread, then ends that thread.
+        // checkAdShow posts the load itself to the UI thread.
         timer.schedule(timerTask, 30 * 1000);
     }
 

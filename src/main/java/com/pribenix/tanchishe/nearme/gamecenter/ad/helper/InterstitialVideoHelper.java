@@ -55,13 +55,14 @@ public class InterstitialVideoHelper implements IInterstitialVideoAdListener {
     private void reloadInterstitialVideo(int delay){
         _hasVideo = false;
         if(delay > 0){
+            final Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
                     fetchAd();
+                    timer.cancel();
                 }
             };
-            Timer timer = new Timer();
             timer.schedule(task,delay);
         } else {
             fetchAd();
@@ -106,18 +107,19 @@ public class InterstitialVideoHelper implements IInterstitialVideoAdListener {
     public void onAdClose() {
         Log.d(TAG, "onAdClose");
         ConchJNI.RunJS("AndroidSDK && AndroidSDK.InterVideoCompCallback && AndroidSDK.InterVideoCompCallback()");
-        // Cooldown: showInterVideo returns early until the timer fires 30 000 ms later. The reload
+        // Cooldown: showInterVideo only calls back until the timer fires 30 000 ms later. The reload
         // then waits another 500 ms, so the next ad is ready 30.5 s after close at the earliest.
         isCanShow = false;
 
+        final Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
                 isCanShow = true;
                 reloadInterstitialVideo(500);
+                timer.cancel();
             }
         };
-        Timer timer = new Timer();
         timer.schedule(timerTask, 30 * 1000);
     }
 
@@ -139,9 +141,11 @@ public class InterstitialVideoHelper implements IInterstitialVideoAdListener {
 
     private void _showAd(){
         if (null != mInterstitialAd){
-            // With no ready ad this does nothing, and the game gets no callback.
+            // With no ready ad the game gets the completion callback at once.
             if (hasVideo()) {
                 mInterstitialAd.showAd();
+            } else {
+                ConchJNI.RunJS("AndroidSDK && AndroidSDK.InterVideoCompCallback && AndroidSDK.InterVideoCompCallback()");
             }
         } else {
             Log.i(TAG, "请先加载广告");
@@ -149,8 +153,11 @@ public class InterstitialVideoHelper implements IInterstitialVideoAdListener {
     }
 
     public void showInterVideo(){
-        if(!isCanShow)
+        // During the cooldown the game gets the completion callback at once.
+        if(!isCanShow) {
+            ConchJNI.RunJS("AndroidSDK && AndroidSDK.InterVideoCompCallback && AndroidSDK.InterVideoCompCallback()");
             return;
+        }
 
         Runnable runnable = new Runnable() {
             public void run() {

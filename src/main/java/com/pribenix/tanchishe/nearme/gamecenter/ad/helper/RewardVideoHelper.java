@@ -14,7 +14,8 @@ import layaair.game.browser.ConchJNI;
 
 /**
  * Flow: load, then onAdSuccess sets _hasVideo, then showVideo. The game gets VideoSuccessCallback
- * from onReward, or VideoFailCallback from a close or error, and each path reloads.
+ * from onReward, or VideoFailCallback from an error or a close before the reward, and each path
+ * reloads once.
  */
 public class RewardVideoHelper implements IRewardVideoAdListener {
     public static final String TAG = "RewardVideoHelper";
@@ -22,6 +23,7 @@ public class RewardVideoHelper implements IRewardVideoAdListener {
 
     private RewardVideoAd mRewardVideoAd;
     private boolean _hasVideo = false;
+    private boolean _rewarded = false;
 
     private static RewardVideoHelper _instance;
 
@@ -104,7 +106,12 @@ public class RewardVideoHelper implements IRewardVideoAdListener {
     @Override
     public void onVideoPlayClose(long progress) {
         Log.i(TAG, "视频广告被关闭，当前播放进度 = " + progress + " 秒");
-        // Any close is reported through VideoFailCallback, whatever the progress.
+        // A close after the reward was already answered and reloaded by onReward; any other
+        // close is reported through VideoFailCallback, whatever the progress.
+        if (_rewarded) {
+            _rewarded = false;
+            return;
+        }
         ConchJNI.RunJS("AndroidSDK && AndroidSDK.VideoFailCallback && AndroidSDK.VideoFailCallback()");
         reloadVideo(500);
     }
@@ -128,6 +135,7 @@ public class RewardVideoHelper implements IRewardVideoAdListener {
     public void onReward(Object... args) {
         Log.i(TAG, "领取奖励");
         // The reward reaches the game only here. The next video starts loading 500 ms later.
+        _rewarded = true;
         ConchJNI.RunJS("AndroidSDK && AndroidSDK.VideoSuccessCallback()");
         reloadVideo(500);
     }
@@ -157,13 +165,14 @@ public class RewardVideoHelper implements IRewardVideoAdListener {
         ConchJNI.RunJS("AndroidSDK && AndroidSDK.VideoChangedCallback()");
 
         if(delay > 0){
+            final Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
                     loadVideo();
+                    timer.cancel();
                 }
             };
-            Timer timer = new Timer();
             timer.schedule(task,delay);
         } else {
             loadVideo();
