@@ -7,7 +7,7 @@ import java.util.List;
 
 /** Stand-in for the ad service's native ad listener. */
 public interface INativeAdListener {
-	void onAdSuccess(List list);
+	void onAdSuccess(List<INativeAdData> list);
 
 	void onAdFailed(NativeAdError error);
 

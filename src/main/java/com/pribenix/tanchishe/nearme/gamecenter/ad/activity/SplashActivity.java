@@ -66,7 +66,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 						| View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 						| View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-			ViewGroup contentLayout = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+			ViewGroup contentLayout = getWindow().getDecorView().findViewById(android.R.id.content);
 			contentLayout.setForceDarkAllowed(false);//关闭强制夜间模式
 		}
 		// API 22 and below grant permissions at install time, so there is nothing to request and

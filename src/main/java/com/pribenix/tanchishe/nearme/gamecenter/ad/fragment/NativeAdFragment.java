@@ -17,7 +17,6 @@ import com.androidquery.AQuery;
 import com.heytap.msp.mobad.api.ad.NativeAd;
 import com.heytap.msp.mobad.api.listener.INativeAdListener;
 import com.heytap.msp.mobad.api.params.INativeAdData;
-import com.heytap.msp.mobad.api.params.INativeAdFile;
 import com.heytap.msp.mobad.api.params.NativeAdError;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -65,11 +64,11 @@ public class NativeAdFragment extends Fragment implements INativeAdListener {
 	}
 
 	@Override
-	public void onAdSuccess(List list) {
+	public void onAdSuccess(List<INativeAdData> list) {
 		Log.i("onNativeAdSuccess", "加载原生广告成功");
 		if (list != null && list.size() > 0) {
-			mINativeAdData = (INativeAdData) list.get(0);//仅取第一条广告数据
-			((AQuery) mAQuery.id(R.id.show_native_ad_bn)).enabled(true);
+			mINativeAdData = list.get(0);//仅取第一条广告数据
+			mAQuery.id(R.id.show_native_ad_bn).enabled(true);
 			showAd();
 			// showAd always makes the view visible. This then reapplies isShow, so an ad that
 			// arrives after HideNativeBottom stays hidden.
@@ -105,13 +104,13 @@ public class NativeAdFragment extends Fragment implements INativeAdListener {
 		adView.setVisibility(View.VISIBLE);
 
 		if (mINativeAdData.getImgFiles() != null && mINativeAdData.getImgFiles().size() > 0) {
-			String mainImageUrl = ((INativeAdFile) mINativeAdData.getImgFiles().get(0)).getUrl();
-			showImage(mainImageUrl, (ImageView) adView.findViewById(R.id.img_iv));
+			String mainImageUrl = mINativeAdData.getImgFiles().get(0).getUrl();
+			showImage(mainImageUrl, adView.findViewById(R.id.img_iv));
 		}
 		if (mINativeAdData.getLogoFile() != null) {
 			String mainImageUrl = mINativeAdData.getLogoFile().getUrl();
 
-			showImage(mainImageUrl, (ImageView) adView.findViewById(R.id.logo_iv));
+			showImage(mainImageUrl, adView.findViewById(R.id.logo_iv));
 		}
 
 		mAQuery.id(R.id.title_tv).text(mINativeAdData.getTitle() != null ? mINativeAdData.getTitle() : "");
@@ -122,7 +121,7 @@ public class NativeAdFragment extends Fragment implements INativeAdListener {
 			public void onClick(View v) {
 				// adView is itself native_ad_container, so this hides the whole ad.
 				adView.findViewById(R.id.native_ad_container).setVisibility(View.GONE);
-				((AQuery) mAQuery.id(R.id.show_native_ad_bn)).enabled(false);
+				mAQuery.id(R.id.show_native_ad_bn).enabled(false);
 			}
 		});
 		mAQuery.id(R.id.img_iv).clicked(new View.OnClickListener() {
