@@ -27,6 +27,7 @@ import com.heytap.msp.mobad.api.listener.ISplashAdListener;
 import com.heytap.msp.mobad.api.params.SplashAdParams;
 import com.pribenix.tanchishe.nearme.gamecenter.MainActivity;
 import com.pribenix.tanchishe.nearme.gamecenter.R;
+import com.pribenix.tanchishe.nearme.gamecenter.ad.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +113,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 			// Creating the SplashAd starts the fetch, with this activity as listener. The flow
 			// ends in onAdFailed or onAdDismissed. If construction throws, the catch goes straight
 			// to MainActivity.
-			mSplashAd = new SplashAd(SplashActivity.this, "403903", SplashActivity.this, splashAdParams);
+			mSplashAd = new SplashAd(SplashActivity.this, Constants.SPLASH_POS_ID, SplashActivity.this, splashAdParams);
 		} catch (Exception e) {
 			Log.w(TAG, "", e);
 			goMainActivity();

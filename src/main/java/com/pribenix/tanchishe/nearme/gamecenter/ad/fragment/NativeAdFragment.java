@@ -21,6 +21,7 @@ import com.heytap.msp.mobad.api.params.NativeAdError;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.pribenix.tanchishe.nearme.gamecenter.R;
+import com.pribenix.tanchishe.nearme.gamecenter.ad.utils.Constants;
 
 import java.util.List;
 
@@ -148,7 +149,7 @@ public class NativeAdFragment extends Fragment implements INativeAdListener {
 
 	private void initData() {
 		//create native ad
-		mNativeAd = new NativeAd(activity, "407335", this);
+		mNativeAd = new NativeAd(activity, Constants.NATIVE_640X320_TEXT_IMG_POS_ID, this);
 	}
 
 	public static boolean IsNativeValid() {

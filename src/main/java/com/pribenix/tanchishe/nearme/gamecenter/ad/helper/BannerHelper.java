@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import com.heytap.msp.mobad.api.ad.BannerAd;
 import com.heytap.msp.mobad.api.listener.IBannerAdListener;
+import com.pribenix.tanchishe.nearme.gamecenter.ad.utils.Constants;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -47,7 +48,7 @@ public class BannerHelper implements IBannerAdListener {
         initView();
 
         //创建BannerAd实例
-        mBannerAd = new BannerAd(this.activity, "407332");
+        mBannerAd = new BannerAd(this.activity, Constants.BANNER_POS_ID);
         //设置广告监听器
         mBannerAd.setAdListener(this);
         loadAd();

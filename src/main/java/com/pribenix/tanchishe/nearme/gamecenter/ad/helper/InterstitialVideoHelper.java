@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.heytap.msp.mobad.api.ad.InterstitialVideoAd;
 import com.heytap.msp.mobad.api.listener.IInterstitialVideoAdListener;
+import com.pribenix.tanchishe.nearme.gamecenter.ad.utils.Constants;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -43,7 +44,7 @@ public class InterstitialVideoHelper implements IInterstitialVideoAdListener {
     }
 
     private void initView(){
-        mInterstitialAd = new InterstitialVideoAd(activity,"407333",this);
+        mInterstitialAd = new InterstitialVideoAd(activity,Constants.INTERSTITIAL_VIDEO_POS_ID,this);
         requestPermission();
         fetchAd();
     }

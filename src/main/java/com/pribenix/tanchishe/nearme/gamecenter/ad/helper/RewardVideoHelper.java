@@ -6,6 +6,7 @@ import android.util.Log;
 import com.heytap.msp.mobad.api.ad.RewardVideoAd;
 import com.heytap.msp.mobad.api.listener.IRewardVideoAdListener;
 import com.heytap.msp.mobad.api.params.RewardVideoAdParams;
+import com.pribenix.tanchishe.nearme.gamecenter.ad.utils.Constants;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -45,7 +46,7 @@ public class RewardVideoHelper implements IRewardVideoAdListener {
     }
 
     private void initView() {
-        mRewardVideoAd = new RewardVideoAd(activity, "407336",this);
+        mRewardVideoAd = new RewardVideoAd(activity, Constants.REWARD_VIDEO_POS_ID,this);
         requestPermission();
         loadVideo();
     }
