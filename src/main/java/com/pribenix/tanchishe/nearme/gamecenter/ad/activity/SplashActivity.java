@@ -150,8 +150,8 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 	}
 
 	@Override
-	public void onAdShow(String arg0) {
-		Log.d(TAG, "onAdShow:" + arg0);
+	public void onAdShow(String info) {
+		Log.d(TAG, "onAdShow:" + info);
 	}
 
 	@Override
@@ -163,7 +163,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 
 	@Override
 	@Deprecated
-	public void onAdFailed(String arg0) {
+	public void onAdFailed(String errMsg) {
 
 	}
 

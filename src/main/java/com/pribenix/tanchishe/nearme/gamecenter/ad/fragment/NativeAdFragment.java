@@ -109,9 +109,9 @@ public class NativeAdFragment extends Fragment implements INativeAdListener {
 			showImage(mainImageUrl, adView.findViewById(R.id.img_iv));
 		}
 		if (mINativeAdData.getLogoFile() != null) {
-			String mainImageUrl = mINativeAdData.getLogoFile().getUrl();
+			String logoImageUrl = mINativeAdData.getLogoFile().getUrl();
 
-			showImage(mainImageUrl, adView.findViewById(R.id.logo_iv));
+			showImage(logoImageUrl, adView.findViewById(R.id.logo_iv));
 		}
 
 		mAQuery.id(R.id.title_tv).text(mINativeAdData.getTitle() != null ? mINativeAdData.getTitle() : "");

@@ -138,11 +138,11 @@ public class BannerHelper implements IBannerAdListener {
     }
 
     @Override
-    public void onAdFailed(String s) {
-        if (s == null) {
-            s = "";
+    public void onAdFailed(String errMsg) {
+        if (errMsg == null) {
+            errMsg = "";
         }
-        Log.d(TAG, "onAdFailed:errMsg=" + s);
+        Log.d(TAG, "onAdFailed:errMsg=" + errMsg);
         removeAd();
     }
 
